@@ -1,0 +1,5 @@
+package com.yy.mobile.channelpk.ui.view
+
+object RankResultAnimView {
+    const val TAG = "RankResultAnimView"
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's UserInfo.
+package com.yymobile.core.user;
+
+public class UserInfo {
+    public String iconUrl_100_100;
+}
