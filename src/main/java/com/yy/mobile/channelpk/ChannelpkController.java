@@ -134,7 +134,9 @@ public class ChannelpkController implements EventCompat{
 
 	public void showPkEntrance(){
 		if (((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
-			dilogManager.reqPKConfig(new ChannelPK_OnReqChannelPk_EventArgs());
+			if (null != dilogManager){
+				dilogManager.reqPKConfig(new ChannelPK_OnReqChannelPk_EventArgs());
+			}
 		} else {
 			Toast.makeText(actWR.get(), "请先开播", 0).show();
 			if (MLog.isLogLevelAboveDebug()) {
@@ -166,14 +168,18 @@ public class ChannelpkController implements EventCompat{
 		if (uid == 0) {
 			uid = ICoreManagerBase.getChannelLinkCore().getChannelOwUid();
 		}
-		dilogManager.showRankLevelWebDialog(uid, 2);
+		if (null != dilogManager){
+			dilogManager.showRankLevelWebDialog(uid, 2);
+		}
 	}
 
 	/**
 	 * 展示指定用户的主播等级
 	 */
 	public void showRankLevel(long uid){
-		dilogManager.showRankLevelWebDialog(uid, 3);
+		if (null != dilogManager){
+			dilogManager.showRankLevelWebDialog(uid, 3);
+		}
 	}
 
 	public void onActivityDestroy() {
@@ -189,8 +195,12 @@ public class ChannelpkController implements EventCompat{
 		MLog.info("[channelpk_main] ChannelpkController", "clear");
 		if (null != sInstance){
 			ICoreManagerBase.removeClient(sInstance);
-			sInstance.dilogManager.clear();
-			sInstance.pkComponentManager.clear();
+			if (null != sInstance.dilogManager){
+				sInstance.dilogManager.clear();
+			}
+			if (null != sInstance.pkComponentManager){
+				sInstance.pkComponentManager.clear();
+			}
 			sInstance.radarView = null;
 			if (sInstance.actWR != null){
 				sInstance.actWR.clear();
@@ -256,7 +266,7 @@ public class ChannelpkController implements EventCompat{
 		args.getError();
 
 		// Only the current user's own detail info updates the inviting picture.
-		if (info != null && userId == LoginUtil.getUid()) {
+		if (info != null && userId == LoginUtil.getUid() && null != dilogManager) {
 			dilogManager.showAnchorPicInInviting(info.iconUrl_100_100);
 		}
 	}

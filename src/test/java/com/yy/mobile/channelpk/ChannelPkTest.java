@@ -165,6 +165,9 @@ public class ChannelPkTest {
         assertEquals("[quit[]]", sent());
         assertNull(ChannelpkController.getInstance());
         assertEquals(0, host.container.getChildCount());
+        ChannelpkController.init(null);
+        post(STOP_LIVE);
+        assertNull(ChannelpkController.getInstance());
     }
 
     @Test
