@@ -105,7 +105,7 @@ public class ChannelpkController implements EventCompat{
 		mHandler = new SafeDispatchHandler(Looper.getMainLooper());
 		actWR = act;
 		if (actWR.get() != null) {
-			((IChannelPKCore) CoreFactory.getCore(IChannelPKCore.class)).resetData();
+			CoreFactory.getCore(IChannelPKCore.class).resetData();
 			// 统一pk流程控制
 			dilogManager = new PkDialogManager(actWR.get(),mHandler);
 			// 统一pk组件管理
@@ -114,7 +114,7 @@ public class ChannelpkController implements EventCompat{
 	}
 
 	public boolean isAnchor() {
-		return ((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive();
+		return CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive();
 	}
 
 	/**
@@ -133,12 +133,12 @@ public class ChannelpkController implements EventCompat{
 	}
 
 	public void showPkEntrance(){
-		if (((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+		if (CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
 			if (null != dilogManager){
 				dilogManager.reqPKConfig(new ChannelPK_OnReqChannelPk_EventArgs());
 			}
 		} else {
-			Toast.makeText(actWR.get(), "请先开播", 0).show();
+			Toast.makeText(actWR.get(), "请先开播", android.widget.Toast.LENGTH_SHORT).show();
 			if (MLog.isLogLevelAboveDebug()) {
 				MLog.debug("[channelpk_main] ChannelpkController", "closePlugin");
 			}
@@ -147,11 +147,11 @@ public class ChannelpkController implements EventCompat{
 	}
 
 	public void reqPkGo() {
-		if (((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+		if (CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
 			isFromWeb = true;
-			((IChannelPKCore) ICoreManagerBase.getCore(IChannelPKCore.class)).reqChannelPKGo();
+			ICoreManagerBase.getCore(IChannelPKCore.class).reqChannelPKGo();
 		} else {
-			Toast.makeText(actWR.get(), "请先开播", 0).show();
+			Toast.makeText(actWR.get(), "请先开播", android.widget.Toast.LENGTH_SHORT).show();
 			MLog.info("[channelpk_main] ChannelpkController", "closePlugin");
 			PluginUtils.closeChannelPkPlugin();
 		}
@@ -224,8 +224,8 @@ public class ChannelpkController implements EventCompat{
 				// matches state 5 and accept is not sent again.
 				pkState = 6;
 				MLog.info("[channelpk_main] ChannelpkController", "[reqChannelPKAccept");
-				((IChannelPKCore) ICoreManagerBase.getCore(IChannelPKCore.class))
-						.reqChannelPKAccept(((IChannelPKCore) ICoreManagerBase.getCore(IChannelPKCore.class))
+				ICoreManagerBase.getCore(IChannelPKCore.class)
+						.reqChannelPKAccept(ICoreManagerBase.getCore(IChannelPKCore.class)
 								.getChannelPkInfo().iv_uid);
 			}
 		}
@@ -233,17 +233,11 @@ public class ChannelpkController implements EventCompat{
 
 	@BusEvent(sync = true)
 	public void onAnchorStopLiveResult(final IMobileLiveClient_onAnchorStopLiveResult_EventArgs event){
-
-		event.getResult();
-		event.getTimeLength();
-		event.getBallotCount();
-		event.getGuestCount();
-
 		MLog.info("[channelpk_main] ChannelpkController", "onAnchorStopLiveResult");
 		// Quit is sent here only for the non-simple version in state 1. The simple version quits
 		// from onStopPlay instead.
-		if (isAnchor() && pkState == 1 && ((IChannelPKCore)CoreFactory.getCore(IChannelPKCore.class)).getChannelPkInfo().simpleVer != 1){
-			((IChannelPKCore)CoreFactory.getCore(IChannelPKCore.class)).reqChannelPKQuit();
+		if (isAnchor() && pkState == 1 && CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().simpleVer != 1){
+			CoreFactory.getCore(IChannelPKCore.class).reqChannelPKQuit();
 		}
 		// Runs whether or not a quit was sent, so the controller is gone after the anchor stops
 		// live.
@@ -253,8 +247,8 @@ public class ChannelpkController implements EventCompat{
 	@BusEvent (sync = true)
 	public void onStopPlay(IPKClient_onStopPlay_EventArgs args) {
 		MLog.info("[channelpk_main] ChannelpkController", "onStopPlay");
-		if (isAnchor() && pkState == 1 && ((IChannelPKCore)CoreFactory.getCore(IChannelPKCore.class)).getChannelPkInfo().simpleVer == 1){
-			((IChannelPKCore)CoreFactory.getCore(IChannelPKCore.class)).reqChannelPKQuitSimpleVer();
+		if (isAnchor() && pkState == 1 && CoreFactory.getCore(IChannelPKCore.class).getChannelPkInfo().simpleVer == 1){
+			CoreFactory.getCore(IChannelPKCore.class).reqChannelPKQuitSimpleVer();
 		}
 	}
 	
@@ -262,8 +256,6 @@ public class ChannelpkController implements EventCompat{
 	public void onRequestDetailUserInfo(IUserClient_onRequestDetailUserInfo_EventArgs args) {
 		long userId = args.getUserId();
 		UserInfo info = args.getInfo();
-		args.getIsLocalData();
-		args.getError();
 
 		// Only the current user's own detail info updates the inviting picture.
 		if (info != null && userId == LoginUtil.getUid() && null != dilogManager) {
@@ -273,9 +265,9 @@ public class ChannelpkController implements EventCompat{
 
 	public void reqChannelPKLoad() {
 		//获取积分
-		((IChannelPKCore)ICoreManagerBase.getCore(IChannelPKCore.class)).reqChannelPKLoad();
-		ChannelInfo currentChannelInfo = ((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).getCurrentChannelInfo();
-		((IChannelPKCore)ICoreManagerBase.getCore(IChannelPKCore.class)).reqPkMvpSeatInfo(currentChannelInfo.topSid, currentChannelInfo.subSid);
+		ICoreManagerBase.getCore(IChannelPKCore.class).reqChannelPKLoad();
+		ChannelInfo currentChannelInfo = ICoreManagerBase.getCore(IChannelLinkCore.class).getCurrentChannelInfo();
+		ICoreManagerBase.getCore(IChannelPKCore.class).reqPkMvpSeatInfo(currentChannelInfo.topSid, currentChannelInfo.subSid);
 	}
 
 	private ImageView radarView;
@@ -297,8 +289,7 @@ public class ChannelpkController implements EventCompat{
 		radarView.clearAnimation();
 		// Spins 0 to 360 degrees around the view's centre.
 		Animation rotateAnim = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		LinearInterpolator interpolator = new LinearInterpolator();
-		rotateAnim.setInterpolator(interpolator);
+		rotateAnim.setInterpolator(new LinearInterpolator());
 		// 100000 repeats of 1000 ms each come to about 27.8 hours of spinning.
 		rotateAnim.setRepeatCount(100000);
 		rotateAnim.setFillAfter(true);
@@ -327,9 +318,9 @@ public class ChannelpkController implements EventCompat{
 	 * Unlike reqPkGo, this does nothing when the user is not live: no toast and no plugin close.
 	 */
 	public void reqPkGoSimple() {
-		if (((IMobileLiveCore)CoreFactory.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+		if (CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
 			isSimpleVer = true;
-			((IChannelPKCore) ICoreManagerBase.getCore(IChannelPKCore.class)).reqChannelPKGoSimpleVer();
+			ICoreManagerBase.getCore(IChannelPKCore.class).reqChannelPKGoSimpleVer();
 		}
 	}
 

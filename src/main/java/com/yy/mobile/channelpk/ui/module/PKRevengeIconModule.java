@@ -3,7 +3,6 @@ package com.yy.mobile.channelpk.ui.module;
 import android.os.Build;
 import android.renderscript.Float2;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -102,7 +101,7 @@ public class PKRevengeIconModule extends LayoutModule {
 
             // removeOnGlobalLayoutListener exists only from API 16, so older devices use the
             // earlier name.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 mIcon.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
             } else {
                 mIcon.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -151,7 +150,7 @@ public class PKRevengeIconModule extends LayoutModule {
      */
     private void updateView(){
 
-        ChannelPkNotifyInfo mPkInfo = ((IChannelPKCore)ICoreManagerBase.getCore(IChannelPKCore.class)).getChannelPkInfo();
+        ChannelPkNotifyInfo mPkInfo = ICoreManagerBase.getCore(IChannelPKCore.class).getChannelPkInfo();
         // Hidden by default and shown only when the current user is luid and the status is 1, 2,
         // 3, 4 or 8.
         mIcon.setVisibility(View.INVISIBLE);
@@ -187,9 +186,8 @@ public class PKRevengeIconModule extends LayoutModule {
      */
     private void updateIconLayout() {
 
-        ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
         // This cast assumes the root view sits in a RelativeLayout.
-        RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) layoutParams;
+        RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
         int topMargin = 0;
         if (!isLandScape()) {
             // Portrait: centre on the video area, which is half of screenWith / mRatio plus the
