@@ -60,7 +60,7 @@ public class ChannelpkController implements EventCompat{
 
 	private static ChannelpkController sInstance;
 	
-	private PkDialogManager dilogManager;
+	private PkDialogManager dialogManager;
 	private PkComponentManager pkComponentManager;//组件
 
 	private EventBinder mChannelpkControllerSniperEventBinder;
@@ -96,7 +96,7 @@ public class ChannelpkController implements EventCompat{
 	
 	/**
 	 * The activity is held weakly. If it is already gone, the PK data is not reset and
-	 * dilogManager and pkComponentManager stay null, which is why callers below check them for
+	 * dialogManager and pkComponentManager stay null, which is why callers below check them for
 	 * null.
 	 */
 	private ChannelpkController(WeakReference<FragmentActivity> act){
@@ -107,7 +107,7 @@ public class ChannelpkController implements EventCompat{
 		if (actWR.get() != null) {
 			CoreFactory.getCore(IChannelPKCore.class).resetData();
 			// 统一pk流程控制
-			dilogManager = new PkDialogManager(actWR.get(),mHandler);
+			dialogManager = new PkDialogManager(actWR.get(),mHandler);
 			// 统一pk组件管理
 			pkComponentManager = new PkComponentManager(actWR.get(),mHandler);
 		}
@@ -134,8 +134,8 @@ public class ChannelpkController implements EventCompat{
 
 	public void showPkEntrance(){
 		if (CoreFactory.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
-			if (null != dilogManager){
-				dilogManager.reqPKConfig(new ChannelPK_OnReqChannelPk_EventArgs());
+			if (null != dialogManager){
+				dialogManager.reqPKConfig(new ChannelPK_OnReqChannelPk_EventArgs());
 			}
 		} else {
 			Toast.makeText(actWR.get(), "请先开播", android.widget.Toast.LENGTH_SHORT).show();
@@ -168,8 +168,8 @@ public class ChannelpkController implements EventCompat{
 		if (uid == 0) {
 			uid = ICoreManagerBase.getChannelLinkCore().getChannelOwUid();
 		}
-		if (null != dilogManager){
-			dilogManager.showRankLevelWebDialog(uid, 2);
+		if (null != dialogManager){
+			dialogManager.showRankLevelWebDialog(uid, 2);
 		}
 	}
 
@@ -177,8 +177,8 @@ public class ChannelpkController implements EventCompat{
 	 * 展示指定用户的主播等级
 	 */
 	public void showRankLevel(long uid){
-		if (null != dilogManager){
-			dilogManager.showRankLevelWebDialog(uid, 3);
+		if (null != dialogManager){
+			dialogManager.showRankLevelWebDialog(uid, 3);
 		}
 	}
 
@@ -195,8 +195,8 @@ public class ChannelpkController implements EventCompat{
 		MLog.info("[channelpk_main] ChannelpkController", "clear");
 		if (null != sInstance){
 			ICoreManagerBase.removeClient(sInstance);
-			if (null != sInstance.dilogManager){
-				sInstance.dilogManager.clear();
+			if (null != sInstance.dialogManager){
+				sInstance.dialogManager.clear();
 			}
 			if (null != sInstance.pkComponentManager){
 				sInstance.pkComponentManager.clear();
@@ -258,8 +258,8 @@ public class ChannelpkController implements EventCompat{
 		UserInfo info = args.getInfo();
 
 		// Only the current user's own detail info updates the inviting picture.
-		if (info != null && userId == LoginUtil.getUid() && null != dilogManager) {
-			dilogManager.showAnchorPicInInviting(info.iconUrl_100_100);
+		if (info != null && userId == LoginUtil.getUid() && null != dialogManager) {
+			dialogManager.showAnchorPicInInviting(info.iconUrl_100_100);
 		}
 	}
 
