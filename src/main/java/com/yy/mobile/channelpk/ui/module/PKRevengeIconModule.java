@@ -38,7 +38,7 @@ public class PKRevengeIconModule extends LayoutModule {
     /**
      * Last challengeNotify seen for the current user. Tips are posted only while this is 1.
      */
-    private int mCurChannelgeNotify = 0;
+    private int mCurChallengeNotify = 0;
     ImageView mIcon;
 
 
@@ -96,8 +96,8 @@ public class PKRevengeIconModule extends LayoutModule {
             sIconScreenPos.y = loc[1] + mIcon.getHeight() / 2;
             MLog.info(this,"IconScreenPos:(" + loc[0] + "," + loc[1] + ") x:" + mIcon.getWidth() + " y:" + mIcon.getHeight());
 
-            //show invation tips
-            showInvationTips();
+            //show invitation tips
+            showInvitationTips();
 
             // removeOnGlobalLayoutListener exists only from API 16, so older devices use the
             // earlier name.
@@ -138,7 +138,7 @@ public class PKRevengeIconModule extends LayoutModule {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCurChannelgeNotify = 0;
+        mCurChallengeNotify = 0;
         mCompositeDisposable.clear();
         sIconScreenPos.x = 0;
         sIconScreenPos.y = 0;
@@ -157,26 +157,26 @@ public class PKRevengeIconModule extends LayoutModule {
         if(null != mPkInfo){
             int status = mPkInfo.challengeNotify;
             long luid = mPkInfo.luid;
-            // When luid is 0 or belongs to someone else, mCurChannelgeNotify keeps its previous
+            // When luid is 0 or belongs to someone else, mCurChallengeNotify keeps its previous
             // value.
             if(luid != 0 &&  LoginUtil.getUid() == luid ){
                 //更新通知状态。
-                mCurChannelgeNotify = status;
+                mCurChallengeNotify = status;
 
                 boolean isShowRevengeIcon = status == 1 || status == 2 || status == 3
                         || status == 4 || status == 8;
 
                 mIcon.setVisibility(isShowRevengeIcon ? View.VISIBLE : View.INVISIBLE);
-                showInvationTips();
+                showInvitationTips();
             }
         }
     }
 
-    final void showInvationTips() {
-        MLog.debug("PKRevengeIconModule", "showInvationTips curChannelgeNotify:" + mCurChannelgeNotify + " x :" + sIconScreenPos.x + " y :" + sIconScreenPos.y);
+    final void showInvitationTips() {
+        MLog.debug("PKRevengeIconModule", "showInvitationTips curChallengeNotify:" + mCurChallengeNotify + " x :" + sIconScreenPos.x + " y :" + sIconScreenPos.y);
         // Tips need status 1 and a measured position, because y stays 0 until the layout listener
         // runs.
-        if (mCurChannelgeNotify == 1 && sIconScreenPos.y > 0) {
+        if (mCurChallengeNotify == 1 && sIconScreenPos.y > 0) {
             PluginBus.INSTANCE.get().postDelay(new ChannelPK_OnShowInvitationTips_EventArgs() ,500);
         }
     }
