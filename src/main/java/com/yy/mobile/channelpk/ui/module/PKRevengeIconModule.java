@@ -190,13 +190,13 @@ public class PKRevengeIconModule extends LayoutModule {
         RelativeLayout.LayoutParams rLayoutParams = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
         int topMargin = 0;
         if (!isLandScape()) {
-            // Portrait: centre on the video area, which is half of screenWith / mRatio plus the
+            // Portrait: centre on the video area, which is half of screenWidth / mRatio plus the
             // video top margin, minus half of the 58dp icon. For example, 1080 / 1.8 / 2 = 300
             // before the margins.
-            topMargin = (int) (screenWith / mRatio / 2) + VideoUtils.getMarginTop() - (ScreenUtil.getInstance().dip2px(58) / 2);
+            topMargin = (int) (screenWidth / mRatio / 2) + VideoUtils.getMarginTop() - (ScreenUtil.getInstance().dip2px(58) / 2);
         } else {
-            // Landscape: half of screenWith minus half of the 58dp icon.
-            topMargin = screenWith / 2 - ScreenUtil.getInstance().dip2px(58) / 2;
+            // Landscape: half of screenWidth minus half of the 58dp icon.
+            topMargin = screenWidth / 2 - ScreenUtil.getInstance().dip2px(58) / 2;
         }
         rLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rLayoutParams.topMargin = topMargin;

@@ -12,7 +12,7 @@ abstract class LayoutModule {
 
     /** The portrait width of the screen, its short side. */
     @JvmField
-    protected var screenWith = 0
+    protected var screenWidth = 0
 
     /** The video's width to height ratio. */
     @JvmField
@@ -28,7 +28,7 @@ abstract class LayoutModule {
     fun attach(parent: ViewGroup) {
         val container = parent.findViewById<ViewGroup>(onViewAttach())!!
         val metrics = parent.resources.displayMetrics
-        screenWith = Math.min(metrics.widthPixels, metrics.heightPixels)
+        screenWidth = Math.min(metrics.widthPixels, metrics.heightPixels)
         mRootView = LayoutInflater.from(parent.context).inflate(onGetLayoutResId(), container, false)
         container.addView(mRootView)
         onViewCreated(mRootView)
