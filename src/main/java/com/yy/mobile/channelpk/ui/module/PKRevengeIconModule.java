@@ -13,7 +13,7 @@ import com.yy.mobile.channelpk.coremodule.event.ChannelPK_OnReqChannelPk_EventAr
 import com.yy.mobile.channelpk.coremodule.event.ChannelPK_OnShowInvitationTips_EventArgs;
 import com.yy.mobile.channelpk.coremodule.model.ChannelPkNotifyInfo;
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule;
-import com.yy.mobile.channelpk.utils.RxViewUtlis;
+import com.yy.mobile.channelpk.utils.RxViewUtils;
 import com.yy.mobile.channelpk.utils.VideoUtils;
 import com.yy.mobile.plugin.pluginunionchannelpk.PluginBus;
 import com.yy.mobile.plugin.pluginunionchannelpk.R;
@@ -66,7 +66,7 @@ public class PKRevengeIconModule extends LayoutModule {
         // Starts hidden until updateView decides from the PK info.
         mIcon = view.findViewById(R.id.iv_revenge_icon);
         mIcon.setVisibility(View.INVISIBLE);
-        mCompositeDisposable.add(RxViewUtlis.clicks(mIcon,500)
+        mCompositeDisposable.add(RxViewUtils.clicks(mIcon,500)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import com.yy.mobile.channelpk.ChannelpkController
-import com.yy.mobile.channelpk.utils.RxViewUtlis
+import com.yy.mobile.channelpk.utils.RxViewUtils
 
 /**
  * Accept moves the PK to state 5, refuse closes it.
@@ -22,11 +22,11 @@ class PKAveBeInvitedDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RxViewUtlis.clicks((view as ViewGroup).getChildAt(0), 500).subscribe({
+        RxViewUtils.clicks((view as ViewGroup).getChildAt(0), 500).subscribe({
             ChannelpkController.getInstance()?.pkState = 5
             dismiss()
         }, PKAveBeInvitedDialogOnViewCreated2)
-        RxViewUtlis.clicks(view.getChildAt(1), 500).subscribe({ dismiss() }, PKAveBeInvitedDialogOnViewCreated4)
+        RxViewUtils.clicks(view.getChildAt(1), 500).subscribe({ dismiss() }, PKAveBeInvitedDialogOnViewCreated4)
         view.post(PKAveBeInvitedDialogOnViewCreated7)
     }
 }

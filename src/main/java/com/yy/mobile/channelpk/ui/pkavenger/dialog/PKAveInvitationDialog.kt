@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
-import com.yy.mobile.channelpk.utils.RxViewUtlis
+import com.yy.mobile.channelpk.utils.RxViewUtils
 import com.yymobile.core.ICoreManagerBase
 
 /**
@@ -29,7 +29,7 @@ class PKAveInvitationDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAvatar = (view as ViewGroup).getChildAt(0) as ImageView
-        RxViewUtlis.clicks(view.getChildAt(1), 500).subscribe({
+        RxViewUtils.clicks(view.getChildAt(1), 500).subscribe({
             ICoreManagerBase.getCore(IChannelPKCore::class.java).reqChannelPKGo()
             dismiss()
         }, PKAveInvitationDialogOnViewCreated3)

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-public class RxViewUtlis {
+public class RxViewUtils {
     /**
      * The view's clicks, taking the first of each ms window.
      */
