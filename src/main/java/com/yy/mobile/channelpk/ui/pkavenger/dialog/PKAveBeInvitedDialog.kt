@@ -25,8 +25,8 @@ class PKAveBeInvitedDialog : DialogFragment() {
         RxViewUtils.clicks((view as ViewGroup).getChildAt(0), 500).subscribe({
             ChannelpkController.getInstance()?.pkState = 5
             dismiss()
-        }, PKAveBeInvitedDialogOnViewCreated2)
-        RxViewUtils.clicks(view.getChildAt(1), 500).subscribe({ dismiss() }, PKAveBeInvitedDialogOnViewCreated4)
-        view.post(PKAveBeInvitedDialogOnViewCreated7)
+        }, AcceptClickErrorConsumer)
+        RxViewUtils.clicks(view.getChildAt(1), 500).subscribe({ dismiss() }, RefuseClickErrorConsumer)
+        view.post(ShowBeInvitedTipsRunnable)
     }
 }

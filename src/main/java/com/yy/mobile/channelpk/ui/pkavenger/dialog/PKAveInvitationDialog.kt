@@ -32,7 +32,7 @@ class PKAveInvitationDialog : DialogFragment() {
         RxViewUtils.clicks(view.getChildAt(1), 500).subscribe({
             ICoreManagerBase.getCore(IChannelPKCore::class.java).reqChannelPKGo()
             dismiss()
-        }, PKAveInvitationDialogOnViewCreated3)
+        }, InviteClickErrorConsumer)
     }
 
     fun setAnchorPic(url: String?) {

@@ -10,7 +10,7 @@ import com.yy.mobile.plugin.pluginunionchannelpk.R
 object PKRankLevelComponent {
     fun show(act: Activity, uid: Long, from: Int): WebPopComponent = WebPopComponent().apply {
         url = act.getString(R.string.pk_rank_level_url, uid, from)
-        onRefreshClickListener = PKRankLevelComponentShow2
+        onRefreshClickListener = IgnoreRefreshClickListener
         show(act.fragmentManager, "PKRankLevelComponent")
     }
 }

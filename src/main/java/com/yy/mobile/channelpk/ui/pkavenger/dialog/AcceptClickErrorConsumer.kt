@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.ui.pkavenger.dialog
 
 import io.reactivex.functions.Consumer
 
-internal object PKAveInvitationDialogOnViewCreated3 : Consumer<Throwable?> {
+internal object AcceptClickErrorConsumer : Consumer<Throwable?> {
     /**
      * Drops the throwable: nothing is logged or rethrown.
      */

@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.ui.pkavenger.dialog
 
 import io.reactivex.functions.Consumer
 
-internal object PKAveBeInvitedDialogOnViewCreated4 : Consumer<Throwable?> {
+internal object InviteClickErrorConsumer : Consumer<Throwable?> {
     /**
      * Drops the throwable: nothing is logged or rethrown.
      */
