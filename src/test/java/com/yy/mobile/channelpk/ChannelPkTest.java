@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposables;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPkTest {
     static final long ME = 1001;
-    static final Object STOP_LIVE = new IMobileLiveClient_onAnchorStopLiveResult_EventArgs(0, 0, 0, 0);
+    static final Object STOP_LIVE = new IMobileLiveClient_onAnchorStopLiveResult_EventArgs();
     static final Object STOP_PLAY = new IPKClient_onStopPlay_EventArgs();
     final Host host = new Host(ME).startPlugin();
     final ChannelpkController controller = ChannelpkController.getInstance();
@@ -196,10 +196,10 @@ public class ChannelPkTest {
         controller.showPkEntrance();
         UserInfo info = new UserInfo();
         info.iconUrl_100_100 = "android.resource://com.yy.mobile.plugin.pluginunionchannelpk/drawable/happypk_random";
-        post(new IUserClient_onRequestDetailUserInfo_EventArgs(5005, info, false, null));
+        post(new IUserClient_onRequestDetailUserInfo_EventArgs(5005, info));
         ImageView avatar = (ImageView) dialog("PKAveInvitationDialog").getChildAt(0);
         assertNull(avatar.getDrawable());
-        post(new IUserClient_onRequestDetailUserInfo_EventArgs(ME, info, false, null));
+        post(new IUserClient_onRequestDetailUserInfo_EventArgs(ME, info));
         assertNotNull(avatar.getDrawable());
     }
 

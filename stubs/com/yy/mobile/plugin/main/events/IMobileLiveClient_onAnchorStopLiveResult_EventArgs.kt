@@ -1,4 +1,4 @@
 // Stand-in for the host's stop-live result event.
 package com.yy.mobile.plugin.main.events
 
-class IMobileLiveClient_onAnchorStopLiveResult_EventArgs(val result: Int, val timeLength: Long, val ballotCount: Long, val guestCount: Long)
+class IMobileLiveClient_onAnchorStopLiveResult_EventArgs

@@ -3,5 +3,4 @@ package com.yy.mobile.plugin.main.events
 
 import com.yymobile.core.user.UserInfo
 
-class IUserClient_onRequestDetailUserInfo_EventArgs(
-    val userId: Long, val info: UserInfo?, @get:JvmName("getIsLocalData") val isLocalData: Boolean, val error: Throwable?)
+class IUserClient_onRequestDetailUserInfo_EventArgs(val userId: Long, val info: UserInfo?)
